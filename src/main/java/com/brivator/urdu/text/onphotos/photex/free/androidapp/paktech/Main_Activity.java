@@ -349,9 +349,9 @@ public class Main_Activity extends Activity implements
                                             } else {
                                                 tv.setTextColor(tvClass.color);
                                                 // Re-renders tv as a bitmap and hands it to
-                                                // photoSorter as type 3 (text) at index counter.
+                                                // photoSorter as type 3 (text) at index IMG2.
                                                 textBitmapImage(getBitmapFromView(tv), 3,
-                                                        Utility.text, counter, tvClass);
+                                                        Utility.text, Utility.IMG2, tvClass);
                                                 dialog1.dismiss();
                                             }
 
@@ -395,7 +395,7 @@ public class Main_Activity extends Activity implements
                                                 // first shadow from creatTextView uses 6 and 4,4.
                                                 tv.setShadowLayer(3, 1, 1, tvClass.sColor);
                                                 textBitmapImage(getBitmapFromView(tv), 3,
-                                                        Utility.text, counter, tvClass);
+                                                        Utility.text, Utility.IMG2, tvClass);
                                                 dialog2.dismiss();
                                             }
 
@@ -1024,9 +1024,10 @@ public class Main_Activity extends Activity implements
         int height = 7;
 
         try {
-            // Up to API 25 the view is measured with spec 0 (UNSPECIFIED) and laid out at its
-            // natural size. Later versions use the size from its last layout pass.
-            if (Build.VERSION.SDK_INT <= 25) {
+            // Up to API 25, and whenever the view has had no layout pass (tv's dialog is cancelled
+            // before one), the view is measured with spec 0 (UNSPECIFIED) and laid out at its
+            // natural size. Otherwise later versions use the size from its last layout pass.
+            if (Build.VERSION.SDK_INT <= 25 || v.getWidth() == 0) {
                 v.measure(0, 0);
 
                 width = v.getMeasuredWidth();
@@ -1285,7 +1286,7 @@ public class Main_Activity extends Activity implements
                         }
 
                         textBitmapImage(getBitmapFromView(tv), 3,
-                                Utility.text, counter, tvClass);
+                                Utility.text, Utility.IMG2, tvClass);
 
                     }
                 }
