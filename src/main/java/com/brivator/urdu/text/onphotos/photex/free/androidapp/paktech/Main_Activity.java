@@ -1024,10 +1024,10 @@ public class Main_Activity extends Activity implements
         int height = 7;
 
         try {
-            // Up to API 25, and whenever the view has had no layout pass (tv's dialog is cancelled
-            // before one), the view is measured with spec 0 (UNSPECIFIED) and laid out at its
-            // natural size. Otherwise later versions use the size from its last layout pass.
-            if (Build.VERSION.SDK_INT <= 25 || v.getWidth() == 0) {
+            // Up to API 25, and whenever the view is not in a window (tv's dialog is cancelled
+            // before any layout pass), the view is measured with spec 0 (UNSPECIFIED) and laid out
+            // at its natural size. Otherwise later versions use the size from its last layout pass.
+            if (Build.VERSION.SDK_INT <= 25 || !v.isAttachedToWindow()) {
                 v.measure(0, 0);
 
                 width = v.getMeasuredWidth();

@@ -73,13 +73,14 @@ public class EditorTest {
 
     @Test
     public void textButtonAddsTheTypedTextAndAnEmptyEntryNothing() {
-        addText("سلام");
+        addText("سلام دنیا");
         assertEquals(2, objects().size());
         Img added = objects().get(1);
         assertEquals(3, added.getType());
         assertSame(activity.tvClass, added.tvclass);
-        assertEquals("سلام", added.tvclass.text);
+        assertEquals("سلام دنیا", added.tvclass.text);
         assertNotSame(objects().get(0).tvclass, added.tvclass);
+        assertTrue(Layers.bitmap(added).getWidth() > Layers.bitmap(objects().get(0)).getWidth());
 
         addText("");
         assertEquals(2, objects().size());
