@@ -51,7 +51,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Calendar;
 
 /**
  * Editor screen: a background image with text, sticker and frame objects layered in
@@ -699,8 +698,11 @@ public class Main_Activity extends Activity implements
                                         .getDrawingCache());
                                 logo.setVisibility(View.GONE);
                                 layout.setDrawingCacheEnabled(false);
-                                // The toast below follows createImage unconditionally.
+                                // createImage returns null, after its own message, when the file
+                                // cannot be written; the toast below follows a written file only.
                                 File filePath = createImage(bm);
+                                if (filePath == null)
+                                    return;
                                 Uri uri = Uri.fromFile(filePath);
                                 Toast.makeText(
                                         getApplicationContext(),
@@ -741,16 +743,20 @@ public class Main_Activity extends Activity implements
                                 logo.setVisibility(View.GONE);
                                 framely.setDrawingCacheEnabled(false);
                                 File shareFilePath = createImage(bm);
+                                if (shareFilePath == null)
+                                    return;
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 share.setType("image/*");
                                 share.putExtra(Intent.EXTRA_STREAM,
                                         Uri.fromFile(shareFilePath));
-                                // Any exception from starting the chooser is swallowed, and the
-                                // user then sees nothing.
+                                // An exception from starting the chooser is shown to the user.
                                 try {
                                     startActivity(Intent.createChooser(share,
                                             "Share photo"));
                                 } catch (Exception e) {
+                                    Toast.makeText(getApplicationContext(),
+                                            "Image could not be shared",
+                                            Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -783,7 +789,12 @@ public class Main_Activity extends Activity implements
                         try {
                             scaled = decodebitmap.decodeFile(uri);
                         } catch (FileNotFoundException e) {
+                            // An image that cannot be read back is reported and the current
+                            // one stays.
                             e.printStackTrace();
+                            Toast.makeText(this, "Image could not be opened",
+                                    Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         // A failed decode leaves scaled null, which clears the image view's
                         // bitmap.
@@ -1387,9 +1398,8 @@ public class Main_Activity extends Activity implements
 
     public File createImage(Bitmap bm) {
 
-        // Only the millisecond field (0 to 999) goes into the name, so 437 gives "Write Urdu On
-        // Picture437.png". An existing file with the same name is overwritten.
-        int ctime = Calendar.getInstance().get(Calendar.MILLISECOND);
+        // The current time in milliseconds goes into the name, so each save gets a new file.
+        long ctime = System.currentTimeMillis();
         File file = new File(Environment.getExternalStorageDirectory(),
                 "Write Urdu On Picture");
         if (!file.exists()) {
@@ -1405,8 +1415,12 @@ public class Main_Activity extends Activity implements
             bm.compress(Bitmap.CompressFormat.PNG, 10, ostream1);
 
         } catch (FileNotFoundException e) {
-            // If the file cannot be opened nothing is written, but f is still returned.
+            // If the file cannot be opened nothing is written: the user is told and null is
+            // returned.
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved",
+                    Toast.LENGTH_SHORT).show();
+            return null;
         }
         try {
             if (ostream1 != null) {

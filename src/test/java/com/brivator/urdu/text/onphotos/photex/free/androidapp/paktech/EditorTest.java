@@ -193,7 +193,7 @@ public class EditorTest {
     }
 
     @Test
-    public void pickedPictureIsScaledToTheScreenAndAMissingOneClears() throws Exception {
+    public void pickedPictureIsScaledToTheScreenAndAMissingOneKeepsIt() throws Exception {
         chooseItem(activity.btnBackground, 0);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
@@ -207,7 +207,7 @@ public class EditorTest {
 
         assertTrue(new File(GetUri.getTempUri().getPath()).delete());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
-        assertNull(((BitmapDrawable) activity.imgg.getDrawable()).getBitmap());
+        assertSame(shown, ((BitmapDrawable) activity.imgg.getDrawable()).getBitmap());
     }
 
     @Test
@@ -231,6 +231,11 @@ public class EditorTest {
         answer(activity.findViewById(R.id.save_layout12), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(folder.exists());
 
+        assertTrue(folder.createNewFile());
+        answer(activity.findViewById(R.id.save_layout12), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+
         answer(activity.findViewById(R.id.save_layout12), DialogInterface.BUTTON_POSITIVE);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
@@ -244,10 +249,22 @@ public class EditorTest {
         assertFalse(logo.isShown());
         assertEquals("Image Saved into Write Urdu On images Folder",
                 ShadowToast.getTextOfLatestToast());
+
+        for (int millisecond = 0; millisecond < 1000; millisecond++) {
+            new File(folder, "Write Urdu On Picture" + millisecond + ".png").createNewFile();
+        }
+        answer(activity.findViewById(R.id.save_layout12), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1002, folder.list().length);
     }
 
     @Test
     public void shareSendsTheWrittenPicture() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Write Urdu On Picture");
+        assertTrue(folder.createNewFile());
+        answer(activity.findViewById(R.id.LLShare12), DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(folder.delete());
+
         answer(activity.findViewById(R.id.LLShare12), DialogInterface.BUTTON_POSITIVE);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
