@@ -129,7 +129,7 @@ public class Main_Activity extends Activity implements
     Button btnBackground;
     TextViewClass tvClass;
     Uri source1 = null;
-    public ImageView imgg;
+    public ImageView backgroundView;
     String id;
     AlertDialog alertbox;
     AlertDialog alertshare;
@@ -183,7 +183,7 @@ public class Main_Activity extends Activity implements
     /**
      * Last instance to run onCreate, returned by getInstance. It is null until the first onCreate.
      */
-    static Main_Activity main_Activity_cont;
+    static Main_Activity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,7 +207,7 @@ public class Main_Activity extends Activity implements
         });
 
         context = this;
-        main_Activity_cont = this;
+        instance = this;
 
         LLViews = (LinearLayout) findViewById(R.id.LLViews);
 
@@ -232,19 +232,19 @@ public class Main_Activity extends Activity implements
         lineViewBackground = findViewById(R.id.lineViewBackground);
         lineViewColor = findViewById(R.id.lineViewColor);
 
-        imgg = (ImageView) findViewById(R.id.imageView12);
+        backgroundView = (ImageView) findViewById(R.id.imageView12);
 
         logo = findViewById(R.id.imagelogo);
-        imgg.setScaleType(ImageView.ScaleType.FIT_XY);
+        backgroundView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // An extra of 0, or none at all, means no background was chosen. The default bg1 is used
         // and the "za" extra is read into id instead.
         imgid = getIntent().getIntExtra("img_id", 0);
         if (imgid == 0) {
-            imgg.setBackgroundResource(R.drawable.bg1);
+            backgroundView.setBackgroundResource(R.drawable.bg1);
             id = getIntent().getStringExtra("za");
         } else
-            imgg.setBackgroundResource(imgid);
+            backgroundView.setBackgroundResource(imgid);
 
         // Must run before the dialogs and listeners below, which read tvClass, tv and photoSorter.
         init();
@@ -455,7 +455,7 @@ public class Main_Activity extends Activity implements
         btnText.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // Every button and underline is reset first, so only the pressed button shows as
                 // selected.
@@ -471,7 +471,7 @@ public class Main_Activity extends Activity implements
         btnColor.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 changeButtonsState();
                 if (mSelected == 3) {
@@ -488,7 +488,7 @@ public class Main_Activity extends Activity implements
         btnSticker.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 changeButtonsState();
                 if (mSelected == 2) {
@@ -505,7 +505,7 @@ public class Main_Activity extends Activity implements
         btnBackground.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 changeButtonsState();
                 if (mSelected == 3) {
@@ -522,7 +522,7 @@ public class Main_Activity extends Activity implements
         save_layout.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // context is the static field set in onCreate, which is this activity.
                 saveDialog(context);
@@ -532,7 +532,7 @@ public class Main_Activity extends Activity implements
         LLShare.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 shareDialog(context);
             }
@@ -644,7 +644,7 @@ public class Main_Activity extends Activity implements
 
         alertbox.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         finish();
                     }
@@ -652,7 +652,7 @@ public class Main_Activity extends Activity implements
 
         alertbox.setNeutralButton("More Apps",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         String url = "https://play.google.com/store/apps/developer?id=Example+Developer";
                         Intent i = new Intent(Intent.ACTION_VIEW);
@@ -664,7 +664,7 @@ public class Main_Activity extends Activity implements
 
         alertbox.setNegativeButton("No",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
@@ -683,7 +683,7 @@ public class Main_Activity extends Activity implements
 
                 .setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
 
                                 changeButtonsState();
                                 FrameLayout layout = (FrameLayout) findViewById(R.id.framely);
@@ -714,7 +714,7 @@ public class Main_Activity extends Activity implements
                 )
                 .setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         }).show();
 
@@ -729,7 +729,7 @@ public class Main_Activity extends Activity implements
 
                 .setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
 
                                 changeButtonsState();
                                 FrameLayout framely = (FrameLayout) findViewById(R.id.framely);
@@ -764,7 +764,7 @@ public class Main_Activity extends Activity implements
                 )
                 .setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         }).show();
 
@@ -798,7 +798,7 @@ public class Main_Activity extends Activity implements
                         }
                         // A failed decode leaves scaled null, which clears the image view's
                         // bitmap.
-                        imgg.setImageBitmap(scaled);
+                        backgroundView.setImageBitmap(scaled);
                     }
                     break;
             }
@@ -816,7 +816,7 @@ public class Main_Activity extends Activity implements
      * Static access to the editor for other classes. Returns whichever instance ran onCreate last.
      */
     public static Main_Activity getInstance() {
-        return main_Activity_cont;
+        return instance;
     }
 
     // call the class where Bitmap is generated
@@ -1219,66 +1219,66 @@ public class Main_Activity extends Activity implements
      */
     class MoveTOFirst implements OnClickListener {
 
-        private final Dialog valdialog;
-        private final PhotoSortrView.Img valimg;
+        private final Dialog dialog;
+        private final PhotoSortrView.Img img;
 
         MoveTOFirst(Dialog dialog, PhotoSortrView.Img img) {
-            valdialog = dialog;
-            valimg = img;
+            this.dialog = dialog;
+            this.img = img;
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
 
-            valdialog.cancel();
+            dialog.cancel();
 
-            if (valimg.getType() == 3) {
+            if (img.getType() == 3) {
 
-                Utility.IMG2 = valimg.counter;
-                tvClass = valimg.tvclass;
-                photoSorter.objectMoveToFront(valimg);
+                Utility.IMG2 = img.counter;
+                tvClass = img.tvclass;
+                photoSorter.objectMoveToFront(img);
 
             } else
-                photoSorter.objectMoveToFront(valimg);
+                photoSorter.objectMoveToFront(img);
 
         }
     }
 
     /**
-     * Click handler for strip thumbnails, where the view tag holds the index into valresourceIds.
+     * Click handler for strip thumbnails, where the view tag holds the index into resourceIds.
      * image_type 1 sets the background image, 2 adds a sticker object (index -1, no tvClass), and
      * 3 selects a font.
      */
     class Image_Alltypes implements OnClickListener {
-        private final int[] valresourceIds;
-        private final int valimage_type;
+        private final int[] resourceIds;
+        private final int image_type;
 
-        Image_Alltypes(int[] sizeimg, int image_type) {
-            valresourceIds = sizeimg;
-            valimage_type = image_type;
+        Image_Alltypes(int[] resourceIds, int image_type) {
+            this.resourceIds = resourceIds;
+            this.image_type = image_type;
         }
 
         @Override
         public void onClick(View v) {
             int position = Integer.valueOf(v.getTag().toString());
-            if (valimage_type == 1) {
+            if (image_type == 1) {
 
-                imgg.setScaleType(ScaleType.FIT_XY);
+                backgroundView.setScaleType(ScaleType.FIT_XY);
 
-                imgg.setImageBitmap(getBitmap(position, valresourceIds));
+                backgroundView.setImageBitmap(getBitmap(position, resourceIds));
 
                 // setBackgroundColor(0) replaces the earlier background drawable with transparent,
                 // so only the new bitmap shows.
-                imgg.setBackgroundColor(0);
+                backgroundView.setBackgroundColor(0);
 
-            } else if (valimage_type == 2) {
+            } else if (image_type == 2) {
 
-                textBitmapImage(getBitmap(position, valresourceIds),
-                        valimage_type, "vvv", -1, null);
+                textBitmapImage(getBitmap(position, resourceIds),
+                        image_type, "vvv", -1, null);
 
-            } else if (valimage_type == 3) {
+            } else if (image_type == 3) {
 
-                // For fonts, valresourceIds is not used; the index itself selects the case in
+                // For fonts, resourceIds is not used; the index itself selects the case in
                 // getTypeFace.
                 fontPosition = Integer.valueOf(v.getTag().toString());
                 // No font change applies while IMG2 is -1, which means the text object was
@@ -1312,20 +1312,20 @@ public class Main_Activity extends Activity implements
      */
     class DeleteText implements OnClickListener {
 
-        private final Dialog valdialog;
-        private final PhotoSortrView.Img valimg;
+        private final Dialog dialog;
+        private final PhotoSortrView.Img img;
 
         DeleteText(Dialog dialog, PhotoSortrView.Img img) {
-            valdialog = dialog;
-            valimg = img;
+            this.dialog = dialog;
+            this.img = img;
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
 
-            valdialog.cancel();
+            dialog.cancel();
             Utility.IMG2 = -1;
-            photoSorter.deletObject(valimg);
+            photoSorter.deletObject(img);
         }
     }
 
@@ -1340,11 +1340,11 @@ public class Main_Activity extends Activity implements
         dialog.setContentView(R.layout.dialog);
 
         // The framework title divider is looked up by resource name so it can be made transparent.
-        int divierId = dialog.getContext()
+        int dividerId = dialog.getContext()
                 .getResources()
                 .getIdentifier("android:id/titleDivider", null,
                         null);
-        View divider = dialog.findViewById(divierId);
+        View divider = dialog.findViewById(dividerId);
         divider.setBackgroundColor(Color.TRANSPARENT);
 
         dialog.getWindow().setBackgroundDrawable(
@@ -1368,11 +1368,11 @@ public class Main_Activity extends Activity implements
         Dialog dialog = new Dialog(Main_Activity.this);
         dialog.setContentView(R.layout.dialog);
 
-        int divierId = dialog.getContext()
+        int dividerId = dialog.getContext()
                 .getResources()
                 .getIdentifier("android:id/titleDivider", null,
                         null);
-        View divider = dialog.findViewById(divierId);
+        View divider = dialog.findViewById(dividerId);
         divider.setBackgroundColor(Color.TRANSPARENT);
 
         dialog.getWindow().setBackgroundDrawable(

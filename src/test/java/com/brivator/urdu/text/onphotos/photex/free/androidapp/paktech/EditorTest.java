@@ -185,9 +185,9 @@ public class EditorTest {
 
         writePicture(40, 30);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, new Intent());
-        assertNull(activity.imgg.getDrawable());
+        assertNull(activity.backgroundView.getDrawable());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
-        Bitmap shown = ((BitmapDrawable) activity.imgg.getDrawable()).getBitmap();
+        Bitmap shown = ((BitmapDrawable) activity.backgroundView.getDrawable()).getBitmap();
         assertEquals(40, shown.getWidth());
         assertEquals(30, shown.getHeight());
     }
@@ -201,13 +201,13 @@ public class EditorTest {
 
         writePicture(screenWidth * 4 + 8, screenHeight * 4 + 8);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
-        Bitmap shown = ((BitmapDrawable) activity.imgg.getDrawable()).getBitmap();
+        Bitmap shown = ((BitmapDrawable) activity.backgroundView.getDrawable()).getBitmap();
         assertEquals(screenWidth + 2, shown.getWidth());
         assertEquals(screenHeight + 2, shown.getHeight());
 
         assertTrue(new File(GetUri.getTempUri().getPath()).delete());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
-        assertSame(shown, ((BitmapDrawable) activity.imgg.getDrawable()).getBitmap());
+        assertSame(shown, ((BitmapDrawable) activity.backgroundView.getDrawable()).getBitmap());
     }
 
     @Test
@@ -299,7 +299,7 @@ public class EditorTest {
     }
 
     private static void assertShowsBackground(Main_Activity editor, int drawable) {
-        Bitmap background = ((BitmapDrawable) editor.imgg.getBackground()).getBitmap();
+        Bitmap background = ((BitmapDrawable) editor.backgroundView.getBackground()).getBitmap();
         assertTrue(background.sameAs(
                 BitmapFactory.decodeResource(editor.getResources(), drawable)));
     }
