@@ -20,7 +20,7 @@ public class FireFrames extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fire_frames);
 
-        LinearLayout LLFrames = (LinearLayout) findViewById(R.id.LLFrames);
+        LinearLayout LLFrames = findViewById(R.id.LLFrames);
         for (final int frameId : frameIds) {
             View view = getLayoutInflater().inflate(R.layout.item_card, null);
             view.findViewById(R.id.iv).setBackgroundResource(frameId);

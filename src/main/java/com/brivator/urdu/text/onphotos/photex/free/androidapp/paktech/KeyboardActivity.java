@@ -21,7 +21,7 @@ public class KeyboardActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.keyboard);
 
-        edText = (EditText) findViewById(R.id.edText);
+        edText = findViewById(R.id.edText);
         findViewById(R.id.btnDone).setOnClickListener(new OnClickListener() {
 
             @Override

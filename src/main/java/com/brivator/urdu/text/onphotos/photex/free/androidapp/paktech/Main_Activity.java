@@ -209,22 +209,22 @@ public class Main_Activity extends Activity implements
         context = this;
         instance = this;
 
-        LLViews = (LinearLayout) findViewById(R.id.LLViews);
+        LLViews = findViewById(R.id.LLViews);
 
         LLViews.setVisibility(View.GONE);
 
-        sv = (HorizontalScrollView) findViewById(R.id.sv);
+        sv = findViewById(R.id.sv);
 
-        btnText = (Button) findViewById(R.id.btnText);
+        btnText = findViewById(R.id.btnText);
 
-        btnColor = (Button) findViewById(R.id.btnColor);
-        btnSticker = (Button) findViewById(R.id.btnSticker);
+        btnColor = findViewById(R.id.btnColor);
+        btnSticker = findViewById(R.id.btnSticker);
 
-        btnBackground = (Button) findViewById(R.id.btnBackground);
+        btnBackground = findViewById(R.id.btnBackground);
 
-        save_layout = (LinearLayout) findViewById(R.id.save_layout12);
+        save_layout = findViewById(R.id.save_layout12);
 
-        LLShare = (LinearLayout) findViewById(R.id.LLShare12);
+        LLShare = findViewById(R.id.LLShare12);
 
         lineViewText = findViewById(R.id.lineViewText);
 
@@ -232,7 +232,7 @@ public class Main_Activity extends Activity implements
         lineViewBackground = findViewById(R.id.lineViewBackground);
         lineViewColor = findViewById(R.id.lineViewColor);
 
-        backgroundView = (ImageView) findViewById(R.id.imageView12);
+        backgroundView = findViewById(R.id.imageView12);
 
         logo = findViewById(R.id.imagelogo);
         backgroundView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -315,12 +315,12 @@ public class Main_Activity extends Activity implements
                                         new ColorDrawable(0));
                                 dialog1.setContentView(R.layout.colorpicker_layout);
 
-                                picker = (ColorPicker) dialog1
+                                picker = dialog1
                                         .findViewById(R.id.picker);
-                                svBar = (SVBar) dialog1.findViewById(R.id.svbar);
-                                opacityBar = (OpacityBar) dialog1
+                                svBar = dialog1.findViewById(R.id.svbar);
+                                opacityBar = dialog1
                                         .findViewById(R.id.opacitybar);
-                                button = (Button) dialog1
+                                button = dialog1
                                         .findViewById(R.id.button1);
 
                                 dialog1.show();
@@ -366,12 +366,12 @@ public class Main_Activity extends Activity implements
                                         new ColorDrawable(0));
                                 dialog2.setContentView(R.layout.colorpicker_layout);
 
-                                picker = (ColorPicker) dialog2
+                                picker = dialog2
                                         .findViewById(R.id.picker);
-                                svBar = (SVBar) dialog2.findViewById(R.id.svbar);
-                                opacityBar = (OpacityBar) dialog2
+                                svBar = dialog2.findViewById(R.id.svbar);
+                                opacityBar = dialog2
                                         .findViewById(R.id.opacitybar);
-                                button = (Button) dialog2
+                                button = dialog2
                                         .findViewById(R.id.button1);
 
                                 dialog2.show();
@@ -582,7 +582,7 @@ public class Main_Activity extends Activity implements
         for (int i = 0; i < resourceIds_thmb.length; i++) {
             View view = getLayoutInflater().inflate(R.layout.item_card, null);
 
-            ImageView iv = (ImageView) view.findViewById(R.id.iv);
+            ImageView iv = view.findViewById(R.id.iv);
 
             iv.setBackgroundResource(resourceIds_thmb[i]);
 
@@ -686,7 +686,7 @@ public class Main_Activity extends Activity implements
                             public void onClick(DialogInterface dialog, int which) {
 
                                 changeButtonsState();
-                                FrameLayout layout = (FrameLayout) findViewById(R.id.framely);
+                                FrameLayout layout = findViewById(R.id.framely);
                                 // The logo is visible only while the frame is captured, so it
                                 // appears in the saved image but not on screen.
                                 logo.setVisibility(View.VISIBLE);
@@ -732,7 +732,7 @@ public class Main_Activity extends Activity implements
                             public void onClick(DialogInterface dialog, int which) {
 
                                 changeButtonsState();
-                                FrameLayout framely = (FrameLayout) findViewById(R.id.framely);
+                                FrameLayout framely = findViewById(R.id.framely);
                                 // Same capture as in saveDialog: the logo is visible only for the
                                 // copy, and the shared file is also written to the save folder.
                                 logo.setVisibility(View.VISIBLE);
@@ -1094,7 +1094,7 @@ public class Main_Activity extends Activity implements
         Utility.IMG2 = 0;
         counter = 0;
 
-        photoSorter = (PhotoSortrView) findViewById(R.id.surface);
+        photoSorter = findViewById(R.id.surface);
         photoSorter.setonShowDialog(this);
 
         creatTextView();
