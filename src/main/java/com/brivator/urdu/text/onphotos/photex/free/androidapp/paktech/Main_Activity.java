@@ -61,9 +61,8 @@ public class Main_Activity extends Activity implements
         PhotoSortrView.onShowDialog {
 
     /**
-     * This is the request code for the storage permission request, the gallery pick (which passes
-     * the literal 1), and the case 1 branches in onActivityResult and onRequestPermissionsResult.
-     * Change all of them together.
+     * Request code of the storage permission request and the gallery pick, matched in
+     * onRequestPermissionsResult and onActivityResult.
      */
     final int RQS_IMAGE = 1;
     static Context context;
@@ -285,7 +284,7 @@ public class Main_Activity extends Activity implements
                                                 "outputFormat",
                                                 Bitmap.CompressFormat.JPEG
                                                         .toString());
-                                        startActivityForResult(intent, 1);
+                                        startActivityForResult(intent, RQS_IMAGE);
                                         break;
                                     case 1:
                                         // FireFrames takes over, and finish() removes this editor
@@ -312,7 +311,7 @@ public class Main_Activity extends Activity implements
                                         Main_Activity.this);
                                 dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog1.getWindow().setBackgroundDrawable(
-                                        new ColorDrawable(0));
+                                        new ColorDrawable(Color.TRANSPARENT));
                                 dialog1.setContentView(R.layout.colorpicker_layout);
 
                                 picker = dialog1
@@ -363,7 +362,7 @@ public class Main_Activity extends Activity implements
                                 final Dialog dialog2 = new Dialog(Main_Activity.this);
                                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog2.getWindow().setBackgroundDrawable(
-                                        new ColorDrawable(0));
+                                        new ColorDrawable(Color.TRANSPARENT));
                                 dialog2.setContentView(R.layout.colorpicker_layout);
 
                                 picker = dialog2
@@ -543,11 +542,11 @@ public class Main_Activity extends Activity implements
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        // Only request code 1 is handled. A grant needs nothing here because the gallery pick has
+        // Only RQS_IMAGE is handled. A grant needs nothing here because the gallery pick has
         // already started. A denial, or an empty result from an interrupted request, only shows a
         // toast.
         switch (requestCode) {
-            case 1: {
+            case RQS_IMAGE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -778,7 +777,7 @@ public class Main_Activity extends Activity implements
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 1:
+                case RQS_IMAGE:
                     if (data != null) {
                         // The image is read from the temp uri the picker was told to write to, not
                         // from data.
@@ -1038,7 +1037,7 @@ public class Main_Activity extends Activity implements
             // Up to API 25, and whenever the view is not in a window (tv's dialog is cancelled
             // before any layout pass), the view is measured with spec 0 (UNSPECIFIED) and laid out
             // at its natural size. Otherwise later versions use the size from its last layout pass.
-            if (Build.VERSION.SDK_INT <= 25 || !v.isAttachedToWindow()) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 || !v.isAttachedToWindow()) {
                 v.measure(0, 0);
 
                 width = v.getMeasuredWidth();
@@ -1203,7 +1202,7 @@ public class Main_Activity extends Activity implements
          */
         public int setdeftextsize() {
             int textsize;
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 textsize = 40;
             } else {
                 textsize = 75;
@@ -1267,9 +1266,9 @@ public class Main_Activity extends Activity implements
 
                 backgroundView.setImageBitmap(getBitmap(position, resourceIds));
 
-                // setBackgroundColor(0) replaces the earlier background drawable with transparent,
-                // so only the new bitmap shows.
-                backgroundView.setBackgroundColor(0);
+                // A transparent background color replaces the earlier background drawable, so only
+                // the new bitmap shows.
+                backgroundView.setBackgroundColor(Color.TRANSPARENT);
 
             } else if (image_type == 2) {
 
@@ -1348,7 +1347,7 @@ public class Main_Activity extends Activity implements
         divider.setBackgroundColor(Color.TRANSPARENT);
 
         dialog.getWindow().setBackgroundDrawable(
-                new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.findViewById(R.id.button_delet)
@@ -1376,7 +1375,7 @@ public class Main_Activity extends Activity implements
         divider.setBackgroundColor(Color.TRANSPARENT);
 
         dialog.getWindow().setBackgroundDrawable(
-                new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.findViewById(R.id.button_delet)
