@@ -564,9 +564,8 @@ public class Main_Activity extends Activity implements
      * Decodes a new bitmap on every call. position must be a valid index into resourceIds.
      */
     private Bitmap getBitmap(int position, int[] resourceIds) {
-        Bitmap bitmap = BitmapFactory.decodeResource(
+        return BitmapFactory.decodeResource(
                 this.getResources(), resourceIds[position]);
-        return bitmap;
     }
 
     // Fills the scroll strip with thumbnails; clicking one applies the
@@ -622,9 +621,7 @@ public class Main_Activity extends Activity implements
             interstitialAds.show();
         }
 
-        String message = "";
-        String action = "";
-        exitByBackKey(message, action);
+        exitByBackKey("", "");
 
     }
 
@@ -702,7 +699,6 @@ public class Main_Activity extends Activity implements
                                 File filePath = createImage(bm);
                                 if (filePath == null)
                                     return;
-                                Uri uri = Uri.fromFile(filePath);
                                 Toast.makeText(
                                         getApplicationContext(),
                                         "Image Saved into Write Urdu On images Folder",
@@ -1289,8 +1285,7 @@ public class Main_Activity extends Activity implements
                         try {
                             // getTypeFace resets fontPosition to 0 after reading it. An exception
                             // while loading the asset is ignored, and tv keeps its current font.
-                            Typeface tf = getTypeFace();
-                            tv.setTypeface(tf);
+                            tv.setTypeface(getTypeFace());
 
                         } catch (Exception e) {
                         }
