@@ -1417,10 +1417,8 @@ public class Main_Activity extends Activity implements
             return null;
         }
         try {
-            if (ostream1 != null) {
-                ostream1.flush();
-                ostream1.close();
-            }
+            ostream1.flush();
+            ostream1.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
